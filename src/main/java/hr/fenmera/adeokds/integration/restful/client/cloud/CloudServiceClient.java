@@ -44,7 +44,7 @@ public class CloudServiceClient {
             Gson gson = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory()).create();
 
             RestAdapter.Builder builder = new RestAdapter.Builder()
-                    .setLogLevel(RestAdapter.LogLevel.HEADERS)
+                    .setLogLevel(RestAdapter.LogLevel.NONE)
                     .setEndpoint(endpoint)
                     .setConverter(new GsonConverter(gson))
                     .setRequestInterceptor(new RetrofitRequestInterceptor(
@@ -56,7 +56,7 @@ public class CloudServiceClient {
 
             RestAdapter adapter = builder.build();
 
-            // The adapter is already built, so dev builds raise logging from headers to full
+            // The adapter is already built, so dev builds raise logging from none to full
             // bodies here, after build.
             if (context.getResources().getBoolean(R.bool.is_dev)) {
                 adapter.setLogLevel(RestAdapter.LogLevel.FULL);
