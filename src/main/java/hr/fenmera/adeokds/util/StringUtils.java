@@ -84,12 +84,12 @@ public class StringUtils {
     /**
      * False when either side is null, even when both are.
      */
-    public static boolean equalsIgnoreCase(String aIDCrno, String bIDCrno) {
+    public static boolean equalsIgnoreCase(String o1, String o2) {
         boolean isEqualsIgnoreCase = false;
-        if (aIDCrno == null || bIDCrno == null) {
+        if (o1 == null || o2 == null) {
             isEqualsIgnoreCase = false;
         } else {
-            isEqualsIgnoreCase = aIDCrno.equalsIgnoreCase(bIDCrno);
+            isEqualsIgnoreCase = o1.equalsIgnoreCase(o2);
         }
         return isEqualsIgnoreCase;
     }
