@@ -38,7 +38,6 @@ public class CloudServiceClient {
             // milliseconds per connection.
             long httpConnectionTimeout = context.getResources().getInteger(R.integer.cloud_service_connection_timeout);
             long httpReadTimeout = context.getResources().getInteger(R.integer.cloud_service_read_timeout);
-            context.getString(R.string.cloud_endpoint);
             String certificatePassword = context.getString(R.string.cloud_endpoint_certificate_auth_file_password);
 
             Gson gson = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory()).create();
