@@ -85,65 +85,47 @@ public class StringUtils {
      * False when either side is null, even when both are.
      */
     public static boolean equalsIgnoreCase(String o1, String o2) {
-        boolean isEqualsIgnoreCase = false;
         if (o1 == null || o2 == null) {
-            isEqualsIgnoreCase = false;
-        } else {
-            isEqualsIgnoreCase = o1.equalsIgnoreCase(o2);
+            return false;
         }
-        return isEqualsIgnoreCase;
+        return o1.equalsIgnoreCase(o2);
     }
 
     /**
      * Both null counts as equal. Unlike areDifferent, the comparison ignores case.
      */
     public static boolean equalsOrBothNull(String o1, String o2) {
-        boolean isEqualsOrBothNull = false;
-
         if (o1 == null && o2 == null) {
-            isEqualsOrBothNull = true;
-            return isEqualsOrBothNull;
+            return true;
         }
 
         if (o1 == null) {
             return false;
         }
 
-        isEqualsOrBothNull = o1.equalsIgnoreCase(o2);
-
-        return isEqualsOrBothNull;
+        return o1.equalsIgnoreCase(o2);
     }
 
     /**
      * Case-sensitive. Both null means not different; exactly one null means different.
      */
     public static boolean areDifferent(String o1, String o2) {
-        boolean areDifferent = true;
-
         if (o1 == null || o2 == null) {
-            areDifferent = o1 == null && o2 == null ? false : true;
-
-            return areDifferent;
+            return !(o1 == null && o2 == null);
         }
 
-        areDifferent = !o1.equals(o2);
-
-        return areDifferent;
+        return !o1.equals(o2);
     }
 
     /**
      * A null first argument always counts as different, even when the second is also null.
      */
     public static boolean areDifferentOrNull(String o1, String o2) {
-        boolean areDifferent = true;
-
         if (o1 == null) {
-            return areDifferent;
+            return true;
         }
 
-        areDifferent = !o1.equals(o2);
-
-        return areDifferent;
+        return !o1.equals(o2);
     }
 
     public static boolean isNotEmptyTrimed(String text) {
